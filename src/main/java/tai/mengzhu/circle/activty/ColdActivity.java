@@ -74,8 +74,8 @@ public class ColdActivity extends AdActivity {
 
     @Override
     protected void initViews() {
-        topBar.o("手机降温").setTextColor(Color.WHITE);
-        topBar.k(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::closeActivity);
+        topBar.setTitle("手机降温").setTextColor(Color.WHITE);
+        topBar.addRightImageButton(R.mipmap.back_white_icon, R.id.topbar_right_btn).setOnClickListener(this::closeActivity);
         refreshStorageUsage();
     }
 
@@ -160,14 +160,14 @@ public class ColdActivity extends AdActivity {
     }
 
     private void showDeepCleanPrompt() {
-        QMUIDialog.a items = new QMUIDialog.a(mActivity);
-        items.u("提示：");
-        items.B("清理完成，是否继续深度清理");
-        items.c("取消", (QMUIDialog dialog, int index) -> dialog.dismiss());
-        items.c("确定", (QMUIDialog dialog, int index) -> {
+        QMUIDialog.MessageDialogBuilder items = new QMUIDialog.MessageDialogBuilder(mActivity);
+        items.setTitle("提示：");
+        items.setMessage("清理完成，是否继续深度清理");
+        items.addAction("取消", (QMUIDialog dialog, int index) -> dialog.dismiss());
+        items.addAction("确定", (QMUIDialog dialog, int index) -> {
             startDeepCleanAfterConfirm(dialog, index);
         });
-        items.v();
+        items.show();
     }
 
     private void startDeepCleanAfterConfirm(QMUIDialog dialog, int index) {
@@ -203,7 +203,7 @@ public class ColdActivity extends AdActivity {
             @Override
             public void run() {
                 hideLoading();
-                String usage = String.format("%.1f", (memoryUsage - 2.0f) * 100);
+                String usage = String.format("%.1f", (memoryUsage - 0.02f) * 100);
                 memory_percent.setText(usage + "%");
                 showHealthyDialog();
             }
@@ -211,11 +211,11 @@ public class ColdActivity extends AdActivity {
     }
 
     private void showHealthyDialog() {
-        QMUIDialog.a items = new QMUIDialog.a(mActivity);
-        items.u("提示：");
-        items.B("您的手机很健康，无需继续清理");
-        items.c("确定", (QMUIDialog dialog, int index) -> dialog.dismiss());
-        items.v();
+        QMUIDialog.MessageDialogBuilder items = new QMUIDialog.MessageDialogBuilder(mActivity);
+        items.setTitle("提示：");
+        items.setMessage("您的手机很健康，无需继续清理");
+        items.addAction("确定", (QMUIDialog dialog, int index) -> dialog.dismiss());
+        items.show();
     }
 
     /**

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.iglin.jnjag.yni.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import f.d0.d.l;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.HashMap;
 
@@ -33,8 +33,8 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
 
     @Override
     protected void initViews() {
-        ((QMUITopBarLayout) findViewCached(tai.mengzhu.circle.R.id.topBar)).o("指南针");
-        ((QMUITopBarLayout) findViewCached(tai.mengzhu.circle.R.id.topBar)).j().setOnClickListener(new View.OnClickListener() {
+        ((QMUITopBarLayout) findViewCached(tai.mengzhu.circle.R.id.topBar)).setTitle("指南针");
+        ((QMUITopBarLayout) findViewCached(tai.mengzhu.circle.R.id.topBar)).addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View view) {
                 finish();
@@ -94,7 +94,7 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
                 : (double) azimuth >= 240.0d && (double) azimuth <= 300.0d ? "西"
                 : "西北");
         TextView tv_compass = (TextView) findViewCached(tai.mengzhu.circle.R.id.tv_compass);
-        l.d(tv_compass, "tv_compass");
+        Intrinsics.checkNotNullExpressionValue(tv_compass, "tv_compass");
         tv_compass.setText((CharSequence) direction);
     }
 

@@ -179,8 +179,8 @@ public class GetBatteryInfo  extends AdActivity {
     protected void initViews() {
         showBanner(bannerView, (ViewGroup) findViewById(R.id.bannerView2));
         initPlaceholder();
-        topbar.o("电池信息");
-        topbar.j().setOnClickListener(new View.OnClickListener() {
+        topbar.setTitle("电池信息");
+        topbar.addLeftBackImageButton().setOnClickListener(new View.OnClickListener() {
             /**
              * Called when a view has been clicked.
              *

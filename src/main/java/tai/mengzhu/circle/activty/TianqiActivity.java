@@ -10,15 +10,15 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.github.gzuliyujiang.wheelpicker.c.g_2;
-import com.github.gzuliyujiang.wheelpicker.d.c;
-import com.github.gzuliyujiang.wheelpicker.d.f_2;
+import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
+import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 import com.iglin.jnjag.yni.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import h.b;
-import h.d_2;
-import h.p.a.a;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -137,27 +137,27 @@ public final class TianqiActivity extends AdActivity {
     }
 
     /**
-     * Fetches weather for cityNum, building a new client on each call. The a callback shows an
-     * error toast and ends the loading state. The b callback passes the body to
-     * populateWeatherData when response.c() is true.
+     * Fetches weather for cityNum, building a new client on each call. The onFailure callback shows an
+     * error toast and ends the loading state. The onResponse callback passes the body to
+     * populateWeatherData when response.isSuccessful() is true.
      */
     private final void requestWeather() {
-        h.m.b builder = new h.m.b();
-        builder.b("https://weatherapi.market.xiaomi.com");
-        builder.a(a.d());
-        Object create = builder.d().d(WeatherApi.class);
-        b<XmWeatherModel> city = ((WeatherApi) create).getWeather("0", "0", "weathercn:" + this.cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn");
-        city.b(new d_2<XmWeatherModel>() {
+        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        builder.baseUrl(this.spUtils.getValue("weather_api_url", "https://weatherapi.market.xiaomi.com"));
+        builder.addConverterFactory(GsonConverterFactory.create());
+        Object create = builder.build().create(WeatherApi.class);
+        Call<XmWeatherModel> city = ((WeatherApi) create).getWeather("0", "0", "weathercn:" + this.cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn");
+        city.enqueue(new Callback<XmWeatherModel>() {
             @Override
-            public void a(b<XmWeatherModel> call, Throwable t) {
+            public void onFailure(Call<XmWeatherModel> call, Throwable t) {
                 Toast.makeText(TianqiActivity.this.activity, "天气查询错误！", 1).show();
                 TianqiActivity.this.setLoading(true);
             }
 
             @Override
-            public void b(b<XmWeatherModel> call, h.l<XmWeatherModel> response) {
-                XmWeatherModel body = response.a();
-                if (response.c()) {
+            public void onResponse(Call<XmWeatherModel> call, retrofit2.Response<XmWeatherModel> response) {
+                XmWeatherModel body = response.body();
+                if (response.isSuccessful()) {
                     TianqiActivity.this.populateWeatherData(body);
                     return;
                 }
@@ -297,18 +297,18 @@ public final class TianqiActivity extends AdActivity {
      * or shows a tip when no city was chosen.
      */
     private final void showCityPicker() {
-        com.github.gzuliyujiang.wheelpicker.a picker = new com.github.gzuliyujiang.wheelpicker.a(this.activity);
-        picker.C(1);
-        picker.F(new g_2() {
+        com.github.gzuliyujiang.wheelpicker.AddressPicker picker = new com.github.gzuliyujiang.wheelpicker.AddressPicker(this.activity);
+        picker.setAddressMode(1);
+        picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
-            public final void a(f_2 province1, com.github.gzuliyujiang.wheelpicker.d.b city1, c county) {
+            public final void onAddressPicked(ProvinceEntity province1, com.github.gzuliyujiang.wheelpicker.entity.CityEntity city1, CountyEntity county) {
                 if (city1 != null) {
                     TianqiActivity tianqiActivity = TianqiActivity.this;
                     // Null names are stored as empty strings.
-                    String c = province1.c();
+                    String c = province1.getName();
                     TianqiActivity.setProvinceName(tianqiActivity, c == null ? "" : c);
                     TianqiActivity tianqiActivity2 = TianqiActivity.this;
-                    String c2 = city1.c();
+                    String c2 = city1.getName();
                     TianqiActivity.setCityName(tianqiActivity2, c2 != null ? c2 : "");
                     TianqiActivity.this.applyCitySelection();
                     return;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.iglin.jnjag.yni.R;
 import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
-import com.qmuiteam.qmui.g.g_2;
+import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import java.util.ArrayList;
@@ -90,7 +90,7 @@ public class TracerouteActivity extends AdActivity implements PingEvent{
      */
     @OnClick(R.id.start)
     public void onClick() {
-        g_2.a(topbar);
+        QMUIKeyboardHelper.hideKeyboard(topbar);
         if (TextUtils.isEmpty(input.getText().toString())) {
             showErrorTip(topbar, "请输入IP");
             return;
