@@ -82,7 +82,7 @@ public class Screen {
 
         List<String> texts = new ArrayList<>();
         Host.texts(activity.getWindow().getDecorView(), texts);
-        System.out.println("== " + name + ": " + String.join(" | ", texts));
+        System.out.println("== " + name + ": " + String.join(" | ", texts).replace("\n", " / "));
         Dialog dialog = ShadowDialog.getLatestDialog();
         if (dialog != null && dialog.isShowing()) {
             System.out.println("== dialog: " + Host.dialogText());

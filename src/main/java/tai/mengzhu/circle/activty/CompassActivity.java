@@ -80,6 +80,7 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
                 Animation.RELATIVE_TO_SELF, 0.5f,
                 Animation.RELATIVE_TO_SELF, 0.5f);
         anim.setDuration(200L);
+        anim.setFillAfter(true);
         ((ImageView) findViewCached(tai.mengzhu.circle.R.id.iv_compass)).startAnimation(anim);
         this.currentDegree = f;
         // 330–360 and 0–30 give north, 60–120 east, 150–210 south and 240–300 west. The gaps give

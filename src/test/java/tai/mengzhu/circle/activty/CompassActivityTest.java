@@ -1,7 +1,7 @@
 package tai.mengzhu.circle.activty;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -37,7 +37,7 @@ public class CompassActivityTest {
 
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{45.7f, 0, 0}).build());
         assertEquals("45°东北", heading(activity));
-        assertNotNull(activity.findViewById(tai.mengzhu.circle.R.id.iv_compass).getAnimation());
+        assertTrue(activity.findViewById(tai.mengzhu.circle.R.id.iv_compass).getAnimation().getFillAfter());
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{200.2f, 0, 0}).build());
         assertEquals("200°南", heading(activity));
         shadow.sendSensorEventToListeners(SensorEventBuilder.newBuilder(orientation, new float[]{-15f, 0, 0}).build());
