@@ -137,8 +137,8 @@ public final class TianqiActivity extends AdActivity {
     }
 
     /**
-     * Fetches weather for cityNum, building a new client on each call. The onFailure callback shows an
-     * error toast and ends the loading state. The onResponse callback passes the body to
+     * Fetches weather for cityNum, building a new client on each call. The onFailure callback
+     * shows an error toast and ends the loading state. The onResponse callback passes the body to
      * populateWeatherData when response.isSuccessful() is true.
      */
     private final void requestWeather() {
