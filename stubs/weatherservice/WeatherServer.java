@@ -103,7 +103,8 @@ public final class WeatherServer {
         List<String> precipitation = new ArrayList<>();
         for (int day = 0; day < 2; day++) {
             ZonedDateTime noon = hour.plusDays(day).withHour(14);
-            ranges.add(Map.of("from", "" + temperature(city, noon), "to", "" + (temperature(city, noon) - 8)));
+            int high = temperature(city, noon);
+            ranges.add(Map.of("from", "" + high, "to", "" + (high - 8)));
             precipitation.add("" + (city + noon.getDayOfYear() * 13L) % 100);
         }
         List<String> temperatures = new ArrayList<>();

@@ -6,6 +6,9 @@ import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -82,9 +85,12 @@ public class PingHelper {
         private void ping() {
             String output;
             try {
-                output = numeric
-                        ? run("ping", "-n", "-c", "" + count, "-i", "" + interval, "-w", "" + deadline, host)
-                        : run("ping", "-c", "" + count, "-i", "" + interval, "-w", "" + deadline, host);
+                List<String> command = new ArrayList<>(Arrays.asList("ping", "-c", "" + count,
+                        "-i", "" + interval, "-w", "" + deadline, host));
+                if (numeric) {
+                    command.add(1, "-n");
+                }
+                output = run(command.toArray(new String[0]));
             } catch (IOException | InterruptedException e) {
                 output = e.toString();
             }

@@ -56,7 +56,7 @@ public class TracerouteTask {
     }
 
     private void show(String line) {
-        result.post(() -> result.append(line));
+        post(() -> result.append(line));
     }
 
     /** Called on the tracing thread once the trace ends; reached tells whether the host answered. */
