@@ -159,6 +159,13 @@ public class ColdActivity extends AdActivity {
         super.onResume();
     }
 
+    @Override
+    public void onPause() {
+        // Paired with the registration in onResume.
+        mContext.unregisterReceiver(batteryReceiver);
+        super.onPause();
+    }
+
     private void showDeepCleanPrompt() {
         QMUIDialog.MessageDialogBuilder items = new QMUIDialog.MessageDialogBuilder(mActivity);
         items.setTitle("提示：");
@@ -205,6 +212,7 @@ public class ColdActivity extends AdActivity {
                 hideLoading();
                 String usage = String.format("%.1f", (memoryUsage - 0.02f) * 100);
                 memory_percent.setText(usage + "%");
+                cleanStage = 2;
                 showHealthyDialog();
             }
         }, 5000);

@@ -55,7 +55,7 @@ public class GetBatteryInfo  extends AdActivity {
      * Static, so the flag is shared by every instance. It is the only loop condition of
      * TickerThread.
      */
-    private static boolean threadRunning;
+    private static volatile boolean threadRunning;
 
 
     private BroadcastReceiver batteryReceiver = new BroadcastReceiver() {
@@ -247,11 +247,11 @@ public class GetBatteryInfo  extends AdActivity {
      * 开启线程刷新时间
      */
     private void startTicker(Thread t) {
-        // A thread starts only when the given reference is null. The flag is set before start so
-        // the loop runs at least once.
+        // A thread starts only when the given reference is null. It is kept in mTickerThread so
+        // onPause can stop it. The flag is set before start so the loop runs at least once.
         if (t == null) {
             threadRunning = true;
-            t = new TickerThread();
+            t = mTickerThread = new TickerThread();
             t.start();
         }
     }
@@ -261,9 +261,9 @@ public class GetBatteryInfo  extends AdActivity {
      */
     private void stopTicker(Thread t) {
         if (t != null) {
-            Thread.currentThread().interrupt();
             t.interrupt();
             threadRunning = false;
+            mTickerThread = null;
         }
     }
 

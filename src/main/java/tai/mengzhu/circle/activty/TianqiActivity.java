@@ -139,7 +139,8 @@ public final class TianqiActivity extends AdActivity {
     /**
      * Fetches weather for cityNum, building a new client on each call. The onFailure callback
      * shows an error toast and ends the loading state. The onResponse callback passes the body to
-     * populateWeatherData when response.isSuccessful() is true.
+     * populateWeatherData when response.isSuccessful() is true and there is a body; otherwise it
+     * shows a failure toast and ends the loading state.
      */
     private final void requestWeather() {
         retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
@@ -157,11 +158,12 @@ public final class TianqiActivity extends AdActivity {
             @Override
             public void onResponse(Call<XmWeatherModel> call, retrofit2.Response<XmWeatherModel> response) {
                 XmWeatherModel body = response.body();
-                if (response.isSuccessful()) {
+                if (response.isSuccessful() && body != null) {
                     TianqiActivity.this.populateWeatherData(body);
                     return;
                 }
                 Toast.makeText(TianqiActivity.this.activity, "天气查询失败！", 1).show();
+                TianqiActivity.this.setLoading(true);
             }
         });
     }

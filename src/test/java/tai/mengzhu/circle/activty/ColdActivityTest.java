@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.BatteryManager;
 import android.os.Environment;
 import android.os.Looper;
@@ -18,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowStatFs;
 import org.robolectric.shadows.ShadowToast;
@@ -27,6 +29,7 @@ import tai.mengzhu.circle.Host;
 @RunWith(RobolectricTestRunner.class)
 public class ColdActivityTest {
     private static final int GB = 1 << 30;
+    private ActivityController<ColdActivity> controller;
     private ColdActivity activity;
 
     @Before
@@ -36,7 +39,8 @@ public class ColdActivityTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(),
                 64 * (GB / ShadowStatFs.BLOCK_SIZE), 16 * (GB / ShadowStatFs.BLOCK_SIZE), 16 * (GB / ShadowStatFs.BLOCK_SIZE));
-        activity = Robolectric.buildActivity(ColdActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ColdActivity.class).setup();
+        activity = controller.get();
         Host.idle();
     }
 
@@ -97,5 +101,18 @@ public class ColdActivityTest {
         tap(R.id.qib_memory);
         assertTrue(Host.dialogText().contains("您的手机很健康，无需继续清理"));
         assertEquals("75.0%", activity.memory_percent.getText().toString());
+    }
+
+    @Test
+    public void theBatteryReceiverIsRegisteredOnlyWhileResumed() {
+        controller.pause();
+        assertEquals(0, batteryReceivers());
+        controller.resume();
+        assertEquals(1, batteryReceivers());
+    }
+
+    private static long batteryReceivers() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers().stream()
+                .filter(w -> w.getIntentFilter().hasAction(Intent.ACTION_BATTERY_CHANGED)).count();
     }
 }

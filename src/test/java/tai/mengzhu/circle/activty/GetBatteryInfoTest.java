@@ -11,6 +11,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.time.Duration;
 
@@ -25,7 +26,8 @@ public class GetBatteryInfoTest {
     public void showsTheBatteryBroadcastAndATickingUptime() {
         Host.battery(RuntimeEnvironment.getApplication(), BatteryManager.BATTERY_STATUS_CHARGING,
                 BatteryManager.BATTERY_HEALTH_GOOD, BatteryManager.BATTERY_PLUGGED_AC, 80, 4200, 315, "Li-ion");
-        GetBatteryInfo activity = Robolectric.buildActivity(GetBatteryInfo.class).setup().get();
+        ActivityController<GetBatteryInfo> controller = Robolectric.buildActivity(GetBatteryInfo.class).setup();
+        GetBatteryInfo activity = controller.get();
         Host.idle();
         assertEquals("充电中", activity.statusBatteryInfo.getText().toString());
         assertEquals("交流电源", activity.pluggedBatteryInfo.getText().toString());
@@ -46,5 +48,17 @@ public class GetBatteryInfoTest {
         assertEquals("放电中", activity.statusBatteryInfo.getText().toString());
         assertEquals("过热", activity.healthBatteryInfo.getText().toString());
         assertEquals("", activity.pluggedBatteryInfo.getText().toString());
+
+        // Pausing stops the ticker and resuming starts exactly one again.
+        controller.pause();
+        Host.await(() -> tickers() == 0);
+        controller.resume();
+        assertEquals(1, tickers());
+        controller.pause();
+    }
+
+    private static long tickers() {
+        return Thread.getAllStackTraces().keySet().stream()
+                .filter(t -> t instanceof GetBatteryInfo.TickerThread && t.isAlive()).count();
     }
 }

@@ -89,8 +89,10 @@ public class TianqiActivityTest {
     @Test
     public void anErrorStatusAndAMissingServiceEachShowTheirToast() throws Exception {
         preferences.edit().putString("weather_city_num", "12345").commit();
-        openAndWait();
+        TianqiActivity failed = openAndWait();
         assertEquals("天气查询失败！", ShadowToast.getTextOfLatestToast());
+        Host.await(() -> failed.findViewById(R.id.progress_main1).getVisibility() == View.GONE);
+        assertTrue(failed.findViewById(R.id.tv_main1_title).isEnabled());
 
         WeatherServer gone = WeatherServer.start(0);
         gone.stop();
