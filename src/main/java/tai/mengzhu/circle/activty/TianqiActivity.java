@@ -85,8 +85,7 @@ public final class TianqiActivity extends AdActivity {
         });
         BaseActivity context = this.activity;
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(context);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        linearLayoutManager.setOrientation(0);
+        linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         RecyclerView recycler_main1 = (RecyclerView) findCachedView(tai.mengzhu.circle.R.id.recycler_main1);
         recycler_main1.setLayoutManager(linearLayoutManager);
         this.weatherList = new LinkedList<>();
@@ -132,8 +131,7 @@ public final class TianqiActivity extends AdActivity {
             requestWeather();
             return;
         }
-        // 0 is Toast.LENGTH_SHORT and 1 is Toast.LENGTH_LONG.
-        Toast.makeText(this.activity, "暂不支持该城市", 0).show();
+        Toast.makeText(this.activity, "暂不支持该城市", Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -151,7 +149,7 @@ public final class TianqiActivity extends AdActivity {
         city.enqueue(new Callback<XmWeatherModel>() {
             @Override
             public void onFailure(Call<XmWeatherModel> call, Throwable t) {
-                Toast.makeText(TianqiActivity.this.activity, "天气查询错误！", 1).show();
+                Toast.makeText(TianqiActivity.this.activity, "天气查询错误！", Toast.LENGTH_LONG).show();
                 TianqiActivity.this.setLoading(true);
             }
 
@@ -162,7 +160,7 @@ public final class TianqiActivity extends AdActivity {
                     TianqiActivity.this.populateWeatherData(body);
                     return;
                 }
-                Toast.makeText(TianqiActivity.this.activity, "天气查询失败！", 1).show();
+                Toast.makeText(TianqiActivity.this.activity, "天气查询失败！", Toast.LENGTH_LONG).show();
                 TianqiActivity.this.setLoading(true);
             }
         });
@@ -273,7 +271,7 @@ public final class TianqiActivity extends AdActivity {
 
     /**
      * true ends the loading state: it enables the title at once and hides the spinner 500 ms
-     * later. false shows the spinner and disables the title. 8 is View.GONE and 0 is View.VISIBLE.
+     * later. false shows the spinner and disables the title.
      */
     private final void setLoading(boolean isloading) {
         if (isloading) {
@@ -283,13 +281,13 @@ public final class TianqiActivity extends AdActivity {
                 @Override
                 public final void run() {
                     ProgressBar progress_main1 = (ProgressBar) TianqiActivity.this.findCachedView(tai.mengzhu.circle.R.id.progress_main1);
-                    progress_main1.setVisibility(8);
+                    progress_main1.setVisibility(View.GONE);
                 }
             }, 500L);
             return;
         }
         ProgressBar progress_main12 = (ProgressBar) findCachedView(tai.mengzhu.circle.R.id.progress_main1);
-        progress_main12.setVisibility(0);
+        progress_main12.setVisibility(View.VISIBLE);
         TextView tv_main1_title2 = (TextView) findCachedView(tai.mengzhu.circle.R.id.tv_main1_title);
         tv_main1_title2.setEnabled(false);
     }
@@ -333,7 +331,7 @@ public final class TianqiActivity extends AdActivity {
         LinkedList<WeatherModel> linkedList = this.weatherList;
         WeatherModel weatherModel = linkedList.getFirst();
         sb.append(weatherModel.getTemperature());
-        sb.append((char) 8451);
+        sb.append('℃');
         tv_main1_1.setText(sb.toString());
         TextView tv_main1_2 = (TextView) findCachedView(tai.mengzhu.circle.R.id.tv_main1_2);
         LinkedList<WeatherModel> linkedList2 = this.weatherList;
@@ -349,7 +347,7 @@ public final class TianqiActivity extends AdActivity {
         LinkedList<WeatherModel> linkedList4 = this.weatherList;
         WeatherModel weatherModel4 = linkedList4.getFirst();
         sb2.append(weatherModel4.getFrom());
-        sb2.append((char) 8451);
+        sb2.append('℃');
         tv1.setText(sb2.toString());
         TextView tv3 = (TextView) findCachedView(tai.mengzhu.circle.R.id.tv3);
         StringBuilder sb3 = new StringBuilder();
@@ -360,7 +358,7 @@ public final class TianqiActivity extends AdActivity {
         LinkedList<WeatherModel> linkedList6 = this.weatherList;
         WeatherModel weatherModel6 = linkedList6.getFirst();
         sb3.append(weatherModel6.getMfrom());
-        sb3.append((char) 8451);
+        sb3.append('℃');
         tv3.setText(sb3.toString());
         ImageView imageView = (ImageView) findCachedView(tai.mengzhu.circle.R.id.iv1);
         LinkedList<WeatherModel> linkedList7 = this.weatherList;
