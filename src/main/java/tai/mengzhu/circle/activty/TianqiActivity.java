@@ -10,7 +10,9 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.github.gzuliyujiang.wheelpicker.AddressPicker;
 import com.github.gzuliyujiang.wheelpicker.contract.OnAddressPickedListener;
+import com.github.gzuliyujiang.wheelpicker.entity.CityEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.CountyEntity;
 import com.github.gzuliyujiang.wheelpicker.entity.ProvinceEntity;
 import com.iglin.jnjag.yni.R;
@@ -18,6 +20,8 @@ import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.text.SimpleDateFormat;
@@ -141,12 +145,12 @@ public final class TianqiActivity extends AdActivity {
      * shows a failure toast and ends the loading state.
      */
     private final void requestWeather() {
-        retrofit2.Retrofit.Builder builder = new retrofit2.Retrofit.Builder();
+        Retrofit.Builder builder = new Retrofit.Builder();
         builder.baseUrl(this.spUtils.getValue("weather_api_url", "https://weatherapi.market.xiaomi.com"));
         builder.addConverterFactory(GsonConverterFactory.create());
-        Object create = builder.build().create(WeatherApi.class);
-        Call<XmWeatherModel> city = ((WeatherApi) create).getWeather("0", "0", "weathercn:" + this.cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn");
-        city.enqueue(new Callback<XmWeatherModel>() {
+        WeatherApi api = builder.build().create(WeatherApi.class);
+        Call<XmWeatherModel> call = api.getWeather("0", "0", "weathercn:" + this.cityNum, "1", "YOUR_APP_KEY", "YOUR_SIGN", "false", "zh_cn");
+        call.enqueue(new Callback<XmWeatherModel>() {
             @Override
             public void onFailure(Call<XmWeatherModel> call, Throwable t) {
                 Toast.makeText(TianqiActivity.this.activity, "天气查询错误！", Toast.LENGTH_LONG).show();
@@ -154,7 +158,7 @@ public final class TianqiActivity extends AdActivity {
             }
 
             @Override
-            public void onResponse(Call<XmWeatherModel> call, retrofit2.Response<XmWeatherModel> response) {
+            public void onResponse(Call<XmWeatherModel> call, Response<XmWeatherModel> response) {
                 XmWeatherModel body = response.body();
                 if (response.isSuccessful() && body != null) {
                     TianqiActivity.this.populateWeatherData(body);
@@ -196,28 +200,23 @@ public final class TianqiActivity extends AdActivity {
         List<ForecastDaily.SunRiseSetBean.ValueBean> value = temperature1.getValue();
         // Entry 0 gives the first day's range (from/to), and entry 1 gives the second day's range
         // (mfrom/mto).
-        Object obj = value.get(0);
-        weatherNow2.setFrom(((ForecastDaily.SunRiseSetBean.ValueBean) obj).getFrom());
+        weatherNow2.setFrom(value.get(0).getFrom());
         ForecastDaily forecastDaily2 = model.getForecastDaily();
         ForecastDaily.TemperatureBean temperature2 = forecastDaily2.getTemperature();
         List<ForecastDaily.SunRiseSetBean.ValueBean> value2 = temperature2.getValue();
-        Object obj2 = value2.get(0);
-        weatherNow2.setTo(((ForecastDaily.SunRiseSetBean.ValueBean) obj2).getTo());
+        weatherNow2.setTo(value2.get(0).getTo());
         ForecastDaily forecastDaily3 = model.getForecastDaily();
         ForecastDaily.TemperatureBean temperature3 = forecastDaily3.getTemperature();
         List<ForecastDaily.SunRiseSetBean.ValueBean> value3 = temperature3.getValue();
-        Object obj3 = value3.get(1);
-        weatherNow2.setMfrom(((ForecastDaily.SunRiseSetBean.ValueBean) obj3).getFrom());
+        weatherNow2.setMfrom(value3.get(1).getFrom());
         ForecastDaily forecastDaily4 = model.getForecastDaily();
         ForecastDaily.TemperatureBean temperature4 = forecastDaily4.getTemperature();
         List<ForecastDaily.SunRiseSetBean.ValueBean> value4 = temperature4.getValue();
-        Object obj4 = value4.get(1);
-        weatherNow2.setMto(((ForecastDaily.SunRiseSetBean.ValueBean) obj4).getTo());
+        weatherNow2.setMto(value4.get(1).getTo());
         ForecastDaily forecastDaily5 = model.getForecastDaily();
         ForecastDaily.PrecipitationProbabilityBean precipitationProbability = forecastDaily5.getPrecipitationProbability();
-        List<?> value5 = precipitationProbability.getValue();
-        Object obj5 = value5.get(1);
-        weatherNow2.setMtq(WeatherUtils.getWeatherIcon((String) obj5));
+        List<String> value5 = precipitationProbability.getValue();
+        weatherNow2.setMtq(WeatherUtils.getWeatherIcon(value5.get(1)));
         LinkedList<WeatherModel> linkedList2 = this.weatherList;
         // Must stay first, because refreshViews reads every header value from getFirst().
         linkedList2.addFirst(weatherNow2);
@@ -297,11 +296,11 @@ public final class TianqiActivity extends AdActivity {
      * or shows a tip when no city was chosen.
      */
     private final void showCityPicker() {
-        com.github.gzuliyujiang.wheelpicker.AddressPicker picker = new com.github.gzuliyujiang.wheelpicker.AddressPicker(this.activity);
+        AddressPicker picker = new AddressPicker(this.activity);
         picker.setAddressMode(1);
         picker.setOnAddressPickedListener(new OnAddressPickedListener() {
             @Override
-            public final void onAddressPicked(ProvinceEntity province1, com.github.gzuliyujiang.wheelpicker.entity.CityEntity city1, CountyEntity county) {
+            public final void onAddressPicked(ProvinceEntity province1, CityEntity city1, CountyEntity county) {
                 if (city1 != null) {
                     TianqiActivity tianqiActivity = TianqiActivity.this;
                     // Null names are stored as empty strings.
