@@ -85,18 +85,18 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
         this.currentDegree = f;
         // 330–360 and 0–30 give north, 60–120 east, 150–210 south and 240–300 west. The gaps give
         // the diagonals. The degree is truncated, e.g. 45.7 shows as 45°东北.
-        String direction = "" + ((int) azimuth) + "°" + (azimuth >= (float) 330 ? "北"
-                : azimuth <= (float) 30 ? "北"
-                : azimuth > (float) 30 && azimuth < (float) 60 ? "东北"
-                : (double) azimuth >= 60.0d && (double) azimuth <= 120.0d ? "东"
-                : azimuth > (float) 120 && azimuth < (float) 150 ? "东南"
-                : (double) azimuth >= 150.0d && (double) azimuth <= 210.0d ? "南"
-                : azimuth > (float) 210 && azimuth < (float) 240 ? "西南"
-                : (double) azimuth >= 240.0d && (double) azimuth <= 300.0d ? "西"
+        String direction = (int) azimuth + "°" + (azimuth >= 330 ? "北"
+                : azimuth <= 30 ? "北"
+                : azimuth > 30 && azimuth < 60 ? "东北"
+                : azimuth >= 60 && azimuth <= 120 ? "东"
+                : azimuth > 120 && azimuth < 150 ? "东南"
+                : azimuth >= 150 && azimuth <= 210 ? "南"
+                : azimuth > 210 && azimuth < 240 ? "西南"
+                : azimuth >= 240 && azimuth <= 300 ? "西"
                 : "西北");
         TextView tv_compass = (TextView) findViewCached(tai.mengzhu.circle.R.id.tv_compass);
         Intrinsics.checkNotNullExpressionValue(tv_compass, "tv_compass");
-        tv_compass.setText((CharSequence) direction);
+        tv_compass.setText(direction);
     }
 
     /**
