@@ -15,8 +15,6 @@ import com.qmuiteam.qmui.alpha.QMUIAlphaImageButton;
 import com.qmuiteam.qmui.util.QMUIKeyboardHelper;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import java.util.ArrayList;
-
 import tai.mengzhu.circle.ad.AdActivity;
 import tai.mengzhu.circle.feed.net.TracerouteTask;
 import tai.mengzhu.circle.feed.net.TracerouteRunner;
@@ -41,10 +39,6 @@ public class TracerouteActivity extends AdActivity implements PingEvent{
      * typed input. Mode 2 runs a TracerouteRunner at once on the "input" extra.
      */
     private int mode;
-
-    static {
-        new ArrayList<>();
-    }
 
     @Override
     protected int getLayoutId() {
