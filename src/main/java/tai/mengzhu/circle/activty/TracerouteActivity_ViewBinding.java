@@ -19,19 +19,18 @@ public class TracerouteActivity_ViewBinding implements Unbinder {
     private View startButton;
 
     @UiThread
-    public TracerouteActivity_ViewBinding(TracerouteActivity ping, View view) {
-        this.target = ping;
-        ping.topbar = Utils.findRequiredViewAsType(view, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
-        ping.result = Utils.findRequiredViewAsType(view, R.id.result, "field 'result'", TextView.class);
-        ping.input = Utils.findRequiredViewAsType(view, R.id.input, "field 'input'", EditText.class);
-        View view2 = Utils.findRequiredView(view, R.id.start, "field 'start' and method 'onClick'");
-        ping.start = Utils.castView(view2, R.id.start, "field 'start'", QMUIAlphaImageButton.class);
+    public TracerouteActivity_ViewBinding(final TracerouteActivity target, View source) {
+        this.target = target;
+        target.topbar = Utils.findRequiredViewAsType(source, R.id.topbar, "field 'topbar'", QMUITopBarLayout.class);
+        target.result = Utils.findRequiredViewAsType(source, R.id.result, "field 'result'", TextView.class);
+        target.input = Utils.findRequiredViewAsType(source, R.id.input, "field 'input'", EditText.class);
+        startButton = Utils.findRequiredView(source, R.id.start, "field 'start' and method 'onClick'");
+        target.start = Utils.castView(startButton, R.id.start, "field 'start'", QMUIAlphaImageButton.class);
         // Forwards clicks on the start button to TracerouteActivity.onClick.
-        startButton = view2;
-        view2.setOnClickListener(new DebouncingOnClickListener() {
+        startButton.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void doClick(View view3) {
-                ping.onClick();
+            public void doClick(View view) {
+                target.onClick();
             }
         });
     }
