@@ -24,7 +24,7 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
 
     private CompassSensor sensor;
     private float currentDegree;
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
 
     @Override
     protected int getLayoutId() {
@@ -105,10 +105,10 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
      */
     public View findViewCached(int id) {
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
 
-        View view = (View) this.viewCache.get(id);
+        View view = this.viewCache.get(id);
         if (view == null) {
             view = this.findViewById(id);
             this.viewCache.put(id, view);

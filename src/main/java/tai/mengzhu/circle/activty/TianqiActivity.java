@@ -47,7 +47,7 @@ import tai.mengzhu.circle.entity.XmWeatherModel;
  * 天气
  */
 public final class TianqiActivity extends AdActivity {
-    private HashMap viewCache;
+    private HashMap<Integer, View> viewCache;
     /**
      * Backs the horizontal list. Index 0 holds the current conditions, followed by one entry per
      * hourly forecast value. The same instance is handed to the adapter in init and is refilled in
@@ -375,16 +375,16 @@ public final class TianqiActivity extends AdActivity {
     }
 
     // looks up a view by id once and caches it
-    public View findCachedView(int i) {
+    public View findCachedView(int id) {
         // The map is created on first use. A view that findViewById does not find is stored as
         // null, so the next call looks it up again.
         if (this.viewCache == null) {
-            this.viewCache = new HashMap();
+            this.viewCache = new HashMap<>();
         }
-        View view = (View) this.viewCache.get(Integer.valueOf(i));
+        View view = this.viewCache.get(id);
         if (view == null) {
-            View findViewById = findViewById(i);
-            this.viewCache.put(Integer.valueOf(i), findViewById);
+            View findViewById = findViewById(id);
+            this.viewCache.put(id, findViewById);
             return findViewById;
         }
         return view;
