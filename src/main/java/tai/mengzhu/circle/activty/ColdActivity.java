@@ -167,14 +167,14 @@ public class ColdActivity extends AdActivity {
     }
 
     private void showDeepCleanPrompt() {
-        QMUIDialog.MessageDialogBuilder items = new QMUIDialog.MessageDialogBuilder(mActivity);
-        items.setTitle("提示：");
-        items.setMessage("清理完成，是否继续深度清理");
-        items.addAction("取消", (QMUIDialog dialog, int index) -> dialog.dismiss());
-        items.addAction("确定", (QMUIDialog dialog, int index) -> {
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+        builder.setTitle("提示：");
+        builder.setMessage("清理完成，是否继续深度清理");
+        builder.addAction("取消", (QMUIDialog dialog, int index) -> dialog.dismiss());
+        builder.addAction("确定", (QMUIDialog dialog, int index) -> {
             startDeepCleanAfterConfirm(dialog, index);
         });
-        items.show();
+        builder.show();
     }
 
     private void startDeepCleanAfterConfirm(QMUIDialog dialog, int index) {
@@ -219,11 +219,11 @@ public class ColdActivity extends AdActivity {
     }
 
     private void showHealthyDialog() {
-        QMUIDialog.MessageDialogBuilder items = new QMUIDialog.MessageDialogBuilder(mActivity);
-        items.setTitle("提示：");
-        items.setMessage("您的手机很健康，无需继续清理");
-        items.addAction("确定", (QMUIDialog dialog, int index) -> dialog.dismiss());
-        items.show();
+        QMUIDialog.MessageDialogBuilder builder = new QMUIDialog.MessageDialogBuilder(mActivity);
+        builder.setTitle("提示：");
+        builder.setMessage("您的手机很健康，无需继续清理");
+        builder.addAction("确定", (QMUIDialog dialog, int index) -> dialog.dismiss());
+        builder.show();
     }
 
     /**
