@@ -9,8 +9,6 @@ import android.widget.TextView;
 import com.iglin.jnjag.yni.R;
 import com.qmuiteam.qmui.widget.QMUITopBarLayout;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.HashMap;
 
 import tai.mengzhu.circle.ad.AdActivity;
@@ -95,7 +93,6 @@ public final class CompassActivity extends AdActivity implements CompassSensor.O
                 : azimuth >= 240 && azimuth <= 300 ? "西"
                 : "西北");
         TextView tv_compass = (TextView) findViewCached(tai.mengzhu.circle.R.id.tv_compass);
-        Intrinsics.checkNotNullExpressionValue(tv_compass, "tv_compass");
         tv_compass.setText(direction);
     }
 
