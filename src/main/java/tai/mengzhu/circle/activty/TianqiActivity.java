@@ -176,7 +176,7 @@ public final class TianqiActivity extends AdActivity {
      * 1, so they need at least two entries or an IndexOutOfBoundsException is thrown.
      */
     private final void populateWeatherData(XmWeatherModel model) {
-        int i;
+        int pubHour;
         if (model == null) {
             return;
         }
@@ -234,13 +234,12 @@ public final class TianqiActivity extends AdActivity {
             // ending in T07:30:00 gives "7".
             sdf.applyPattern("H");
             String format = sdf.format(date);
-            i = Integer.parseInt(format);
+            pubHour = Integer.parseInt(format);
         } catch (Exception e) {
             e.printStackTrace();
             // Any parse or format failure falls back to hour 0, so the labels then start at 00:00.
-            i = 0;
+            pubHour = 0;
         }
-        int pubHour = i;
         XmWeatherModel.ForecastHourlyModel forecastHourly2 = model.getForecastHourly();
         XmWeatherModel.ForecastHourlyModel.TemperatureModel temperature6 = forecastHourly2.getTemperature();
         ArrayList<String> hourlyTemps = temperature6.getValue();
@@ -249,14 +248,14 @@ public final class TianqiActivity extends AdActivity {
         // Read at the same positions as hourlyTemps, so it must be at least as long.
         ArrayList<String> hourlyIcons = weather.getValue();
         int size = hourlyTemps.size();
-        for (int i2 = 0; i2 < size; i2++) {
+        for (int i = 0; i < size; i++) {
             WeatherModel weatherHourly = new WeatherModel();
-            weatherHourly.setTemperature(hourlyTemps.get(i2));
-            weatherHourly.setTime(hourlyTemps.get(i2));
-            weatherHourly.setTitle(WeatherUtils.getWeatherTitle(hourlyIcons.get(i2)));
-            weatherHourly.setIcon(WeatherUtils.getWeatherIcon(hourlyIcons.get(i2)));
+            weatherHourly.setTemperature(hourlyTemps.get(i));
+            weatherHourly.setTime(hourlyTemps.get(i));
+            weatherHourly.setTitle(WeatherUtils.getWeatherTitle(hourlyIcons.get(i)));
+            weatherHourly.setIcon(WeatherUtils.getWeatherIcon(hourlyIcons.get(i)));
             // Wraps past midnight once. pubHour 22 with offset 3 gives 25, shown as 01:00.
-            int h = pubHour + i2;
+            int h = pubHour + i;
             if (h >= 24) {
                 h -= 24;
             }
